@@ -62,7 +62,7 @@ public class TBCodeDetailsResource {
 		if (StringUtils.isBlank(code))
 			return ResponseEntity.badRequest().build();
 		TBCodeDetailsAndActivityDTO tbCodeDetailsAndActivityDTO = tBCodeDetailsService.updateNumberScan(code);
-		return ResponseEntity.ok().headers(null).body(tbCodeDetailsAndActivityDTO);
+		return ResponseEntity.ok().headers((HttpHeaders) null).body(tbCodeDetailsAndActivityDTO);
 
 	}
 
@@ -74,7 +74,7 @@ public class TBCodeDetailsResource {
 		if (StringUtils.isBlank(code))
 			return ResponseEntity.badRequest().build();
 		TBCodeDetailsAndActivityDTO tbCodeDetailsAndActivityDTO = tBCodeDetailsService.updateNumberScan(code);
-		return ResponseEntity.ok().headers(null).body(tbCodeDetailsAndActivityDTO);
+		return ResponseEntity.ok().headers((HttpHeaders) null).body(tbCodeDetailsAndActivityDTO);
 	}
 
 	/**

@@ -87,7 +87,7 @@ public class TBExampleStampResource {
 						Comparator.nullsFirst(Comparator.naturalOrder())).reversed())
 				.collect(Collectors.toList());
 
-		return ResponseEntity.ok().headers(null).body(result);
+		return ResponseEntity.ok().headers((HttpHeaders) null).body(result);
 	}
 
 	/**
