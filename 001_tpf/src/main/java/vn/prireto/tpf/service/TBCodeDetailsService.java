@@ -47,8 +47,8 @@ public interface TBCodeDetailsService {
     TBCodeDetailsAndActivityDTO updateNumberScan(String code) throws BadRequestAlertException;
 
     /**
-     * Returns empty only if the mapper yields null; a missing id or an EXPIRED status is rejected
-     * with an exception instead.
+     * Returns empty only if the mapper yields null; a missing id or an EXPIRED or CANCELED
+     * status is rejected with an exception instead.
      */
     Optional<TBCodeDetailsDTO> updateStatusTBCodeDetails(TBCodeDetailsDTO tBCodeDetailsDTO);
 

@@ -272,8 +272,8 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
             if (!tbCodeDetailsOptional.isPresent()) {
                 throw new BadRequestAlertException("Not found TBCodeDetails", "", tBCodeDetailsDTO.getId().toString());
             }
-            // Only EXPIRED is blocked, although the message also mentions Canceled.
-            if (tbCodeDetailsOptional.get().getStatus().equals(TBCodeStatusEnum.EXPIRED)) {
+            if (tbCodeDetailsOptional.get().getStatus().equals(TBCodeStatusEnum.EXPIRED)
+                || tbCodeDetailsOptional.get().getStatus().equals(TBCodeStatusEnum.CANCELED)) {
                 throw new BadRequestAlertException(
                     "Bad request, could not change status Canceled or Expired",
                     "",
@@ -337,9 +337,8 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
             sharedContext.setPrint(true);
             sharedContext.setInteractive(false);
             sharedContext.setReplacedElementFactory(new CustomElementFactoryImpl(background, barCode));
-            // Defaults differ from the placeholders: a null width becomes 302px, not 300px.
-            String widthValue = width != null ? width.toString() + "px" : "302px";
-            String heightValue = height != null ? height.toString() + "px" : "302px";
+            String widthValue = width != null ? width.toString() + "px" : "300px";
+            String heightValue = height != null ? height.toString() + "px" : "301px";
             String xValue = x != null ? x.toString() + "px" : "50px";
             String yValue = y != null ? y.toString() + "px" : "51px";
             renderer.setDocumentFromString(xhtml.html().replace("300px", widthValue).replace("301px", heightValue).replace("50px", xValue).replace("51px", yValue));

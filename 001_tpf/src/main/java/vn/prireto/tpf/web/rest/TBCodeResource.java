@@ -123,7 +123,7 @@ public class TBCodeResource {
         log.debug("REST request to get TBCodes by criteria: {}", criteria);
         Page<TBCodeDTO> page = tBCodeQueryService.findByCriteria(criteria, Pageable.unpaged());
         List<TBCodeDTO> result = page.getContent().stream()
-            .filter(item -> userRoleUtil.currentUserHasPermissionByCustomerId(item.getTbCrop().getId()) && userRoleUtil.currentUserHasPermissionByCropId(item.getTbCrop().getId()))
+            .filter(item -> userRoleUtil.currentUserHasPermissionByCustomerId(item.getTbCrop().getTbCustomerId()) && userRoleUtil.currentUserHasPermissionByCropId(item.getTbCrop().getId()))
             .sorted(Comparator.comparing(TBCodeDTO::getCreatedDate, Comparator.nullsFirst(Comparator.naturalOrder())).reversed())
             .collect(Collectors.toList());
         // mapping size
