@@ -1,6 +1,7 @@
 package vn.prireto.tpf.web.rest;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.containsString;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
@@ -41,7 +42,7 @@ class TBCodeResourceTest extends AbstractResourceTest {
         mockMvc
             .perform(get("/api/tb-codes").param("size", "1").with(as("admin")))
             .andExpect(jsonPath("$.length()").value(1))
-            .andExpect(header().string("Link", org.hamcrest.Matchers.containsString("rel=\"next\"")));
+            .andExpect(header().string("Link", containsString("rel=\"next\"")));
     }
 
     @Test
