@@ -11,7 +11,9 @@ import io.github.jhipster.service.filter.LongFilter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -22,6 +24,7 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 
 import org.apache.commons.io.output.ByteArrayOutputStream;
+import org.apache.commons.lang3.StringUtils;
 import org.dom4j.DocumentException;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -65,10 +68,9 @@ import vn.prireto.tpf.web.rest.errors.BadRequestAlertException;
 public class TBCodeDetailsImpl implements TBCodeDetailsService {
 
     /**
-     * Relative path, resolved against the working directory, so the template is found only when
-     * the process starts from the project root.
+     * The stamp template, read from the classpath, so it is found wherever the process starts.
      */
-    private static final String HTML_INPUT = "src/main/resources/html/template.html";
+    private static final String HTML_INPUT = "/html/template.html";
     private final Logger log = LoggerFactory.getLogger(TBCodeDetailsImpl.class);
     private static final String ENTITY_NAME = "tBCrop";
     private final TBCodeDetailsRepository tbCodeDetailsRepository;
@@ -265,8 +267,8 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
     @Transactional
     public Optional<TBCodeDetailsDTO> updateStatusTBCodeDetails(TBCodeDetailsDTO tBCodeDetailsDTO) {
         log.debug("Request to updateStatusTBCodeDetails TBCodeDetails id: {}", tBCodeDetailsDTO.getId());
-        // Every failure, including the not-found and expired errors thrown below, is rewrapped as
-        // a bare RuntimeException without a message or cause.
+        // The not-found and expired errors thrown below reach the caller as they are; any other
+        // failure is rethrown with its cause.
         try {
             Optional<TBCodeDetails> tbCodeDetailsOptional = tbCodeDetailsRepository.findById(tBCodeDetailsDTO.getId());
             if (!tbCodeDetailsOptional.isPresent()) {
@@ -288,8 +290,10 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
             tbCodeDetails.setModifiedDate(Instant.now());
             tbCodeDetails = tbCodeDetailsRepository.save(tbCodeDetails);
             return Optional.ofNullable(tBCodeDetailsMapper.toDto(tbCodeDetails));
+        } catch (BadRequestAlertException exception) {
+            throw exception;
         } catch (Exception exception) {
-            throw new RuntimeException();
+            throw new RuntimeException(exception);
         }
     }
 
@@ -318,17 +322,19 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
                     );
                 }
             }
+        } catch (BadRequestAlertException exception) {
+            throw exception;
         } catch (Exception exception) {
             log.error("exportInfoCampaignCalling exception", exception);
+            throw new RuntimeException(exception);
         }
         return new byte[0];
     }
 
     /**
      * Sizes the stamp by string replacement on the template: 300px becomes the width, 301px the
-     * height, 50px x and 51px y, each with the same defaults when null. The order matters because
-     * later replacements also hit values written by earlier ones; with width 50, "50px" is then
-     * replaced by x.
+     * height, 50px x and 51px y, each with the same defaults when null. All four are replaced in
+     * one pass, so a value written for one is never replaced again by a later one.
      */
     private static void xhtmlToPdf(Document xhtml, ByteArrayOutputStream byteOutputStream, byte[] background, byte[] barCode, Integer width, Integer height, Integer x, Integer y) throws Exception {
         try (OutputStream outputStream = byteOutputStream) {
@@ -341,15 +347,14 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
             String heightValue = height != null ? height.toString() + "px" : "301px";
             String xValue = x != null ? x.toString() + "px" : "50px";
             String yValue = y != null ? y.toString() + "px" : "51px";
-            renderer.setDocumentFromString(xhtml.html().replace("300px", widthValue).replace("301px", heightValue).replace("50px", xValue).replace("51px", yValue));
+            renderer.setDocumentFromString(StringUtils.replaceEach(xhtml.html(), new String[] {"300px", "301px", "50px", "51px"}, new String[] {widthValue, heightValue, xValue, yValue}));
             renderer.layout();
             renderer.createPDF(outputStream);
         }
     }
 
     /**
-     * Returns null, not an empty array, when the file cannot be read, since the IOException is
-     * only printed.
+     * Throws an UncheckedIOException when the file cannot be read.
      */
     public static byte[] readFileToByteArray(File file) {
         byte[] byteArray = null;
@@ -363,13 +368,13 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
             }
             byteArray = bos.toByteArray();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         return byteArray;
     }
 
     private void generateHtmlToPdf(ByteArrayOutputStream byteOutputStream, byte[] background, byte[] barCode, Integer width, Integer height, Integer x, Integer y) throws Exception {
-        File inputHTML = new File(HTML_INPUT);
+        InputStream inputHTML = TBCodeDetailsImpl.class.getResourceAsStream(HTML_INPUT);
         Document inputHtml = createWellFormedHtml(inputHTML);
         log.info("generateHtmlToPdf");
         xhtmlToPdf(inputHtml, byteOutputStream, background, barCode, width, height, x, y);
@@ -378,8 +383,8 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
     /**
      * Jsoup repairs the HTML and emits XML syntax so the XHTML renderer can parse it.
      */
-    private static Document createWellFormedHtml(File inputHTML) throws IOException {
-        Document document = Jsoup.parse(inputHTML, "UTF-8");
+    private static Document createWellFormedHtml(InputStream inputHTML) throws IOException {
+        Document document = Jsoup.parse(inputHTML, "UTF-8", "");
         document.outputSettings().syntax(Document.OutputSettings.Syntax.xml);
         return document;
     }

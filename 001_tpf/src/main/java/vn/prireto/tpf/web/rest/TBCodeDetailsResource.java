@@ -83,9 +83,9 @@ public class TBCodeDetailsResource {
 	 * @param id     the id tb code detail to be updated.
 	 * @param status the status want to be updated.
 	 * @return the ResponseEntity with status 200 (OK) and the updated tbCodeDTO, or
-	 *         with status 404 (Not Found) if the id does not exist, or with status
-	 *         400 (Bad Request) if the id or status is missing or the status is
-	 *         not valid.
+	 *         with status 400 (Bad Request) if the id does not exist, the id or
+	 *         status is missing, the status is not valid or the detail is
+	 *         EXPIRED or CANCELED.
 	 */
 	@PutMapping("/tb-code-details/update/{id}/status/{status}")
 	@Timed

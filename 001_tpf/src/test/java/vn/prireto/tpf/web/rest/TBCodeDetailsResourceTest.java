@@ -1,8 +1,8 @@
 package vn.prireto.tpf.web.rest;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -16,6 +16,7 @@ import com.lowagie.text.pdf.PRStream;
 import com.lowagie.text.pdf.PdfDictionary;
 import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
+import java.awt.Color;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,17 +88,20 @@ class TBCodeDetailsResourceTest extends AbstractResourceTest {
         TBCodeDetails detail = details(createCode(1, 1, FUTURE, null)).get(0);
         setStatus(detail, "ACTIVE").andExpect(jsonPath("$.status").value("ACTIVE")).andExpect(jsonPath("$.modifiedById").value(1));
         setStatus(detail, "FOO").andExpect(status().isBadRequest());
+        mockMvc.perform(put("/api/tb-code-details/update/999999/status/ACTIVE").with(as("admin"))).andExpect(status().isBadRequest());
         for (String closed : new String[] { "EXPIRED", "CANCELED" }) {
             TBCodeDetails closedDetail = details(createCode(1, 1, FUTURE, null)).get(0);
             setStatus(closedDetail, closed).andExpect(status().isOk());
-            assertThatThrownBy(() -> setStatus(closedDetail, "ACTIVE")).hasRootCauseInstanceOf(RuntimeException.class);
+            setStatus(closedDetail, "ACTIVE").andExpect(status().isBadRequest());
             assertThat(tBCodeDetailsRepository.findById(closedDetail.getId()).get().getStatus().getName()).isEqualTo(closed);
         }
     }
 
     @Test
     void exportsThePdfStampWithTheQrCodeOfTheDetail() throws Exception {
-        long stampId = createStamp("Stamp for the PDF", 20, 10).get("id").asLong();
+        // A width and height that contain the other sizes' placeholders
+        String data = "{\"x\":20,\"y\":10,\"width\":150,\"height\":250,\"description\":\"Stamp for the PDF\"}";
+        long stampId = json(mockMvc.perform(multipart("/api/tb-example-stamp").file(data(data)).file(png(Color.GREEN)).with(as("admin")))).get("id").asLong();
         TBCodeDetails detail = details(createCode(1, 1, FUTURE, stampId)).get(0);
         byte[] pdf = mockMvc
             .perform(get("/api/tb-code-details/export-pdf/" + detail.getId()).with(as("admin")))
@@ -117,11 +121,14 @@ class TBCodeDetailsResourceTest extends AbstractResourceTest {
         }
         assertThat(images.size()).isEqualTo(2);
         assertThat(decoded).containsExactly(detail.getCode());
+        // The background is drawn at 150 x 250 px, in points
+        assertThat(new String(reader.getPageContent(1))).contains("q 112.5 0 0 187.5 ");
         // A code without an example stamp gives an empty body
         TBCodeDetails withoutStamp = details(createCode(1, 1, FUTURE, null)).get(0);
         mockMvc.perform(get("/api/tb-code-details/export-pdf/" + withoutStamp.getId()).with(as("admin")))
             .andExpect(status().isOk())
             .andExpect(result -> assertThat(result.getResponse().getContentLength()).isZero());
+        mockMvc.perform(get("/api/tb-code-details/export-pdf/999999").with(as("admin"))).andExpect(status().isBadRequest());
     }
 
     @Test
