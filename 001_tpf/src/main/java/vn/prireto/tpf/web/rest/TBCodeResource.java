@@ -190,7 +190,7 @@ public class TBCodeResource {
                 .headers(HeaderUtil.createEntityCreationAlert(ENTITY_NAME, result.getId().toString()))
                 .body(result);
         } catch (Exception exception) {
-            throw new RuntimeException();
+            throw new RuntimeException(exception);
         }
     }
 
@@ -274,7 +274,7 @@ public class TBCodeResource {
         activityDTO.setCropId(tbCropId);
         activityDTO.setCreatedDate(Instant.now());
         TBActivityDTO result = tBActivityService.save(activityDTO);
-        return ResponseEntity.created(new URI("/tb-codes/create/activity" + result.getId()))
+        return ResponseEntity.created(new URI("/api/tb-codes/create/activity/" + result.getId()))
             .headers(HeaderUtil.createEntityCreationAlert("TBActivity", result.getId().toString()))
             .body(result);
     }

@@ -183,9 +183,9 @@ public class TBExampleStampResource {
 					.headers(HeaderUtil.createEntityCreationAlert(ENTITY_NAME, result.getId().toString()))
 					.body(result);
 		} catch (Exception exception) {
-			// Every failure inside the try, including rethrown integrity errors, is replaced by a
-			// bare RuntimeException without the original cause.
-			throw new RuntimeException();
+			// Every failure inside the try, including rethrown integrity errors, is rethrown with
+			// its cause.
+			throw new RuntimeException(exception);
 		}
 	}
 
@@ -204,16 +204,15 @@ public class TBExampleStampResource {
 		}
 
 		try {
-			TBExampleStampDTO tbExampleStampDTO = new TBExampleStampDTO();
+			TBExampleStampDTO tbExampleStampDTO = tBExampleStampService.findById(tBExampleStampUpdateDTO.getId());
 			tbExampleStampDTO.setId(tBExampleStampUpdateDTO.getId());
 			tbExampleStampDTO.setY(tBExampleStampUpdateDTO.getY());
 			tbExampleStampDTO.setX(tBExampleStampUpdateDTO.getX());
 			tbExampleStampDTO.setWidth(tBExampleStampUpdateDTO.getWidth());
 			tbExampleStampDTO.setHeight(tBExampleStampUpdateDTO.getHeight());
 			tbExampleStampDTO.setDescription(tBExampleStampUpdateDTO.getDescription());
-			// The name is always blanked; it is only filled again when a new file is stored, so an
-			// update with an empty file saves the stamp with an empty name.
-			tbExampleStampDTO.setExampleStampName("");
+			// The stored name, image and creation fields are kept; a new file replaces the name
+			// and image.
 			tbExampleStampDTO.setSize(tBExampleStampUpdateDTO.getSize());
 			tbExampleStampDTO.setModifiedDate(Instant.now());
 			tbExampleStampDTO.setModifiedById(currentUser.getUserId());
@@ -239,14 +238,11 @@ public class TBExampleStampResource {
 				}
 			} while (hasViolationException);
 
-			// An update replies 201 Created with a creation alert, the same response shape as
-			// create.
-			return ResponseEntity
-					.created(new URI("/api/tb-example-stamp/" + result.getId()))
-					.headers(HeaderUtil.createEntityCreationAlert(ENTITY_NAME, result.getId().toString()))
+			return ResponseEntity.ok()
+					.headers(HeaderUtil.createEntityUpdateAlert(ENTITY_NAME, result.getId().toString()))
 					.body(result);
 		} catch (Exception exception) {
-			throw new RuntimeException();
+			throw new RuntimeException(exception);
 		}
 	}
 

@@ -41,11 +41,18 @@ class TBExampleStampResourceTest extends AbstractResourceTest {
     void updatesStampWithANewImage() throws Exception {
         JsonNode stamp = createStamp("Coffee stamp", 10, 10);
         String data = "{\"id\":" + stamp.get("id") + ",\"x\":15,\"y\":25,\"width\":200,\"height\":100,\"description\":\"Coffee stamp, new\"}";
-        JsonNode updated = json(mockMvc.perform(putMultipart().file(data(data)).file(png(Color.RED)).with(as("admin"))).andExpect(status().isCreated()));
+        JsonNode updated = json(mockMvc.perform(putMultipart().file(data(data)).file(png(Color.RED)).with(as("admin"))).andExpect(status().isOk()));
         assertThat(updated.get("id")).isEqualTo(stamp.get("id"));
         assertThat(updated.get("description").asText()).isEqualTo("Coffee stamp, new");
         assertThat(updated.get("exampleStampName").asText()).isNotEqualTo(stamp.get("exampleStampName").asText());
         assertThat(Files.readAllBytes(Paths.get("uploads", updated.get("exampleStampImage").asText()))).isEqualTo(png(Color.RED).getBytes());
+        // Without a new image the stored image and the creation fields stay
+        MockMultipartFile empty = new MockMultipartFile("file", "", MediaType.IMAGE_PNG_VALUE, new byte[0]);
+        JsonNode kept = json(mockMvc.perform(putMultipart().file(data(data)).file(empty).with(as("admin"))).andExpect(status().isOk()));
+        assertThat(kept.get("exampleStampName")).isEqualTo(updated.get("exampleStampName"));
+        assertThat(kept.get("exampleStampImage")).isEqualTo(updated.get("exampleStampImage"));
+        assertThat(kept.get("createdById")).isEqualTo(stamp.get("createdById"));
+        assertThat(kept.get("createdDate").isNull()).isFalse();
     }
 
     @Test

@@ -14,4 +14,8 @@ public final class HeaderUtil {
     public static HttpHeaders createEntityCreationAlert(String entityName, String param) {
         return io.github.jhipster.web.util.HeaderUtil.createEntityCreationAlert(APPLICATION_NAME, false, entityName, param);
     }
+
+    public static HttpHeaders createEntityUpdateAlert(String entityName, String param) {
+        return io.github.jhipster.web.util.HeaderUtil.createEntityUpdateAlert(APPLICATION_NAME, false, entityName, param);
+    }
 }
