@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts the Elasticsearch stand-in, waits until it answers, runs the given command in 001_tpf/,
+# Starts the Elasticsearch stand-in, waits until it answers, runs the given command in the project root,
 # then stops the stand-in. Usage: bash stubs/elasticsearch/with-es.sh mvn -B test
 set -eu
 here=$(cd "$(dirname "$0")" && pwd)
@@ -15,5 +15,5 @@ for i in $(seq 1 120); do
     sleep 1
 done
 grep -q "ELASTICSEARCH READY" target/es.log || { echo "Elasticsearch did not start"; exit 1; }
-cd "$here/../../001_tpf"
+cd "$here/../.."
 "$@"
