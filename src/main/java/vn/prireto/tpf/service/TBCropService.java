@@ -13,5 +13,5 @@ public interface TBCropService {
     /**
      * The ids of the activity types that a customer may see on crops of a crop type.
      */
-    List<Long> getListActivityTypeIdByByCustomerAndCropType(Long customerId, Long cropTypeId);
+    List<Long> getListActivityTypeIdByCustomerAndCropType(Long customerId, Long cropTypeId);
 }

@@ -147,14 +147,14 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
     @Override
     @Transactional
     public List<TBCodeDetailsDTO> saveAll(List<TBCodeDetailsCreationDTO> tBCodeDetailsDTOs) {
-        List<TBCodeDetails> tbCodes = new ArrayList<TBCodeDetails>();
+        List<TBCodeDetails> tbCodeDetailsList = new ArrayList<TBCodeDetails>();
         for (TBCodeDetailsCreationDTO tBCodeDetailsDTO : tBCodeDetailsDTOs) {
             TBCodeDetails tbCodeDetails = tBCodeDetailsMapper.toEntity(tBCodeDetailsDTO);
-            tbCodes.add(tbCodeDetails);
+            tbCodeDetailsList.add(tbCodeDetails);
         }
-        tbCodes = tbCodeDetailsRepository.saveAll(tbCodes);
+        tbCodeDetailsList = tbCodeDetailsRepository.saveAll(tbCodeDetailsList);
 
-        return tbCodes.stream().map(tBCodeDetailsMapper::toDto).collect(Collectors.toList());
+        return tbCodeDetailsList.stream().map(tBCodeDetailsMapper::toDto).collect(Collectors.toList());
     }
 
     /**
@@ -241,14 +241,14 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
             if (currentUser.get().getCustomerId() != null) {
                 // Customers only see activity types allowed for their customer and crop type;
                 // users without a customer id see all after-harvest activities.
-                List<Long> ListActivityTypeId = tbCropService.getListActivityTypeIdByByCustomerAndCropType
+                List<Long> listActivityTypeId = tbCropService.getListActivityTypeIdByCustomerAndCropType
                         (
                                 currentUser.get().getCustomerId(),
                                 tBCropDTO.getTbCropTypeId()
                         );
                 allActivities = allActivities
                         .stream()
-                        .filter(item -> ListActivityTypeId.contains(item.getActivityTypeId()))
+                        .filter(item -> listActivityTypeId.contains(item.getActivityTypeId()))
                         .collect(Collectors.toList());
             }
 

@@ -31,7 +31,7 @@ public class TBCropServiceImpl implements TBCropService {
     }
 
     @Override
-    public List<Long> getListActivityTypeIdByByCustomerAndCropType(Long customerId, Long cropTypeId) {
+    public List<Long> getListActivityTypeIdByCustomerAndCropType(Long customerId, Long cropTypeId) {
         return tBCropRepository.findActivityTypeIdsByCustomerAndCropType(customerId, cropTypeId);
     }
 }

@@ -117,10 +117,10 @@ public class TBCodeDetailsResource {
 		tbCodeDetailsDTO.setModifiedById(currentUser.getId());
 		tbCodeDetailsDTO.setStatus(TBCodeStatusEnum.valueOf(status));
 
-		Optional<TBCodeDetailsDTO> tBCodeUpdated = tBCodeDetailsService.updateStatusTBCodeDetails(tbCodeDetailsDTO);
+		Optional<TBCodeDetailsDTO> tBCodeDetailsUpdated = tBCodeDetailsService.updateStatusTBCodeDetails(tbCodeDetailsDTO);
 
 		// An empty Optional from the service becomes 404 Not Found.
-		return ResponseUtil.wrapOrNotFound(tBCodeUpdated);
+		return ResponseUtil.wrapOrNotFound(tBCodeDetailsUpdated);
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class TBCodeDetailsResource {
 	 * @return export result.
 	 */
 	@GetMapping("/tb-code-details/export-pdf/{id}")
-	public ResponseEntity<InputStreamResource> exportTbCode(@PathVariable Long id) {
+	public ResponseEntity<InputStreamResource> exportTbCodeDetail(@PathVariable Long id) {
 		try {
 			log.info("REST request to exportTbCodeDetail : {}", id);
 			byte[] out = tBCodeDetailsService.exportPdfInfoTBCodeDetail(id);

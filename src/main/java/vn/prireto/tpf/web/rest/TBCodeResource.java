@@ -223,7 +223,7 @@ public class TBCodeResource {
      */
     @GetMapping("/tb-codes/{id}")
     @Timed
-    public ResponseEntity<TBCodeDTO> getTBCodes(@PathVariable Long id) {
+    public ResponseEntity<TBCodeDTO> getTBCode(@PathVariable Long id) {
         log.debug("REST request to get TBCode : {}", id);
         Optional<TBCodeDTO> tBCodeDTO = tBCodeService.findOne(id);
         return ResponseUtil.wrapOrNotFound(tBCodeDTO);

@@ -100,8 +100,8 @@ public class TBExampleStampResource {
 	 */
 	@GetMapping("/tb-example-stamp")
 	@Timed
-	public ResponseEntity<List<TBExampleStampDTO>> getAllTBCodes(TBExampleStampCriteria criteria, Pageable pageable) {
-		log.debug("REST request to get TBCodes by criteria: {}", criteria);
+	public ResponseEntity<List<TBExampleStampDTO>> getAllTBExampleStamps(TBExampleStampCriteria criteria, Pageable pageable) {
+		log.debug("REST request to get TBExampleStamps by criteria: {}", criteria);
 		// The request's pageable is not passed to the query; all matches are loaded and sorted in
 		// memory, and only then cut into a page, so page size does not limit the database read.
 		Page<TBExampleStampDTO> page = tBExampleStampQueryService.findByCriteria(criteria, Pageable.unpaged());
