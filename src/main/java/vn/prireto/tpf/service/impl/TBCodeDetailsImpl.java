@@ -36,6 +36,7 @@ import org.springframework.transaction.annotation.Transactional;
 import org.xhtmlrenderer.layout.SharedContext;
 import org.xhtmlrenderer.pdf.ITextRenderer;
 
+import vn.prireto.tpf.Constants.Constants;
 import vn.prireto.tpf.domain.TBCode;
 import vn.prireto.tpf.domain.TBCodeDetails;
 import vn.prireto.tpf.domain.TBCodeStatusEnum;
@@ -357,7 +358,6 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
      * Throws an UncheckedIOException when the file cannot be read.
      */
     public static byte[] readFileToByteArray(File file) {
-        byte[] byteArray = null;
         try (
             FileInputStream inputStream = new FileInputStream(file); ByteArrayOutputStream bos = new ByteArrayOutputStream()
         ) {
@@ -366,11 +366,10 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
             while ((b = inputStream.read(buffer)) != -1) {
                 bos.write(buffer, 0, b);
             }
-            byteArray = bos.toByteArray();
+            return bos.toByteArray();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return byteArray;
     }
 
     private void generateHtmlToPdf(ByteArrayOutputStream byteOutputStream, byte[] background, byte[] barCode, Integer width, Integer height, Integer x, Integer y) throws Exception {
@@ -402,7 +401,7 @@ public class TBCodeDetailsImpl implements TBCodeDetailsService {
 
             // Stored image paths may carry an EXAMPLE_STAMP/ prefix; it is stripped because the
             // folder is passed separately.
-            File backgroundImage = fileStorageService.loadFileAsResource("EXAMPLE_STAMP", image.replace("EXAMPLE_STAMP/", "")).getFile();
+            File backgroundImage = fileStorageService.loadFileAsResource(Constants.EXAMPLE_STAMP, image.replace(Constants.EXAMPLE_STAMP + "/", "")).getFile();
             log.info("generateHtmlToPdf");
             generateHtmlToPdf(byteOutputStream, readFileToByteArray(backgroundImage), byteArrayOutputStreamBarCode.toByteArray(), width, height, x, y);
         } catch (Exception e) {

@@ -128,8 +128,6 @@ public class TBCodeResource {
             .collect(Collectors.toList());
         // mapping size
         Page<TBCodeDTO> pageResult = pageableUtil.changeTBCodeDTOToPageFromList(result, pageable);
-        for(TBCodeDTO dto : result) {
-        }
         HttpHeaders headers = PaginationUtil.generatePaginationHttpHeaders(pageResult, "/api/tb-codes");
         return ResponseEntity.ok().headers(headers).body(pageResult.getContent());
     }
@@ -148,7 +146,7 @@ public class TBCodeResource {
         if (tBCodeCreationDTO.gettBCropId() == null) {
             throw new BadRequestAlertException("1047", ENTITY_NAME, "1047");
         }
-        if (tBCodeCreationDTO.getQuantity() != null && tBCodeCreationDTO.getQuantity().intValue() <= 0) {
+        if (tBCodeCreationDTO.getQuantity() != null && tBCodeCreationDTO.getQuantity() <= 0) {
             throw new BadRequestAlertException("1047", ENTITY_NAME, "1047");
         }
         if (tBCodeCreationDTO.getExpiredDate() == null) {

@@ -114,9 +114,6 @@ public class TBExampleStampResource {
 		// order and the pagination headers reflect the full match count.
 		Page<TBExampleStampDTO> pageResult = pageableUtil.changeTBExampleStampDTOToPageFromList(result, pageable);
 
-		for (TBExampleStampDTO dto : result) {
-		}
-
 		HttpHeaders headers = PaginationUtil.generatePaginationHttpHeaders(pageResult, "/api/tb-example-stamp");
 		return ResponseEntity.ok().headers(headers).body(pageResult.getContent());
 	}
